@@ -20,7 +20,7 @@ public interface class_4597 {
      * looks down -Z.
      */
     class class_4598 implements class_4597 {
-        /** The frame being rendered; null outside one. */
+        /** The frame being rendered. */
         public BufferedImage target;
         /** The segments of the last batch drawn, in view space, those behind the camera too. */
         public final List<Segment> drawn = new ArrayList<>();
@@ -38,6 +38,9 @@ public interface class_4597 {
             class_4588 batch = batches.remove(layer);
             if (batch == null) return;
             drawn.clear();
+            Graphics2D graphics = target.createGraphics();
+            graphics.setStroke(new BasicStroke(layer.lineWidth));
+            double focal = target.getHeight() / 2.0 / Math.tan(Math.toRadians(35));
             int inView = 0;
             for (int i = 0; i + 1 < batch.vertices.size(); i += 2) {
                 float[] from = batch.vertices.get(i);
@@ -45,16 +48,12 @@ public interface class_4597 {
                 drawn.add(new Segment(from, to, layer.lineWidth));
                 if (from[2] > -0.05f || to[2] > -0.05f) continue;
                 inView++;
-                if (target == null) continue;
-                Graphics2D graphics = target.createGraphics();
                 graphics.setColor(new Color(unit(from[3]), unit(from[4]), unit(from[5]), unit(from[6])));
-                graphics.setStroke(new BasicStroke(layer.lineWidth));
-                double focal = target.getHeight() / 2.0 / Math.tan(Math.toRadians(35));
                 graphics.draw(new Line2D.Double(
                         target.getWidth() / 2.0 - focal * from[0] / from[2], target.getHeight() / 2.0 + focal * from[1] / from[2],
                         target.getWidth() / 2.0 - focal * to[0] / to[2], target.getHeight() / 2.0 + focal * to[1] / to[2]));
-                graphics.dispose();
             }
+            graphics.dispose();
             System.out.println("layer " + layer.name + ", line width " + layer.lineWidth + ": " + drawn.size() + " segments, " + inView + " in view");
         }
 

@@ -118,7 +118,6 @@ public class Main {
         graphics.fillRect(0, 0, client.width, client.height);
         client.method_22940().method_23000().target = image;
         worldRenderer.method_22710();
-        client.method_22940().method_23000().target = null;
         if (client.field_1755 != null) client.field_1755.method_25394(new class_332(graphics), (int) mouseX, (int) mouseY, 0);
         graphics.dispose();
         ImageIO.write(image, "png", file);
