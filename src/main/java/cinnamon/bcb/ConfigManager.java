@@ -100,7 +100,7 @@ public class ConfigManager {
                 BetterChunkBordersClient.setLineSpacing(json.get("lineSpacing").getAsInt());
             }
             
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             System.err.println("[BetterChunkBorders] Failed to load config!");
             e.printStackTrace();
         }

@@ -23,6 +23,14 @@ class ConfigFileTest {
     }
 
     @Test
+    void aBrokenFileDoesNotStopTheStart() throws Exception {
+        for (String broken : new String[] {"{\"borderOpacity\": ", "{\"lineSpacing\": \"eight\"}"}) {
+            TestGame.start(broken);
+            assertTrue(TestGame.output().contains("loaded betterchunkborders"));
+        }
+    }
+
+    @Test
     void anEmptyFileChangesNothing() throws Exception {
         TestGame.start("{\"chunkBordersEnabled\": true, \"borderColorR\": 0.3, \"borderOpacity\": 0.4, \"lineSpacing\": 2}");
         TestGame.start("");
