@@ -77,8 +77,8 @@ public class WorldRendererMixin {
         int chunkStartZ = chunkZ * 16;
         // This keeps the span within 64 blocks of the player and inside -64..320; player Y 300
         // gives 236..320.
-        int topY = Math.max(playerY - 64, -64);
-        int bottomY = Math.min(playerY + 64, 320);
+        int bottomY = Math.max(playerY - 64, -64);
+        int topY = Math.min(playerY + 64, 320);
 
         float r = BetterChunkBordersClient.getBorderColorR();
         float g = BetterChunkBordersClient.getBorderColorG();
@@ -88,7 +88,7 @@ public class WorldRendererMixin {
         class_310 client = class_310.method_1551();
         class_243 cameraPos = client.field_1773.method_19418().method_71156();
 
-        boolean alternateColorsY = BetterChunkBordersClient.isAlternateColorsEnabled();
+        boolean alternateColors = BetterChunkBordersClient.isAlternateColorsEnabled();
         int spacing = BetterChunkBordersClient.getLineSpacing();
         // A spacing below 1 would stop the loops from ever advancing, so it falls back to 16,
         // which draws only the four corner lines.
@@ -105,10 +105,10 @@ public class WorldRendererMixin {
                 double wX = chunkStartX + x - cameraPos.field_1352;
                 double wZ = chunkStartZ + z - cameraPos.field_1350;
 
-                if (alternateColorsY) {
-                    drawAlternatingLine(consumer, matrix4f, matrix3f, wX, topY - cameraPos.field_1351, wZ, wX, bottomY - cameraPos.field_1351, wZ, r, g, b, alpha);
+                if (alternateColors) {
+                    drawAlternatingLine(consumer, matrix4f, matrix3f, wX, bottomY - cameraPos.field_1351, wZ, wX, topY - cameraPos.field_1351, wZ, r, g, b, alpha);
                 } else {
-                    addLine(consumer, matrix4f, matrix3f, wX, topY - cameraPos.field_1351, wZ, wX, bottomY - cameraPos.field_1351, wZ, r, g, b, alpha);
+                    addLine(consumer, matrix4f, matrix3f, wX, bottomY - cameraPos.field_1351, wZ, wX, topY - cameraPos.field_1351, wZ, r, g, b, alpha);
                 }
             }
         }
