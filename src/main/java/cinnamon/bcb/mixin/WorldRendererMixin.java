@@ -56,7 +56,7 @@ public class WorldRendererMixin {
                 1536,
                 class_10799.field_56833,
                 class_1921.class_4688.method_23598()
-                        .method_23609(new class_4668.class_4677(java.util.OptionalDouble.of(BetterChunkBordersClient.getLineThickness())))
+                        .method_23609(new class_4668.class_4677(OptionalDouble.of(BetterChunkBordersClient.getLineThickness())))
                         .method_23607(class_4668.field_22241)
                         .method_23610(class_4668.field_25643)
                         .method_23617(false)
@@ -115,8 +115,6 @@ public class WorldRendererMixin {
     }
 
     private void addVertex(class_4588 consumer, Matrix4f matrix4f, Matrix3f matrix3f, double x, double y, double z, float r, float g, float b, float a) {
-        BetterChunkBordersClient.getLineThickness();
-        
         // Every vertex gets the same up normal, rotated by the camera's rotation.
         Vector3f normal = new Vector3f(0, 1, 0); 
         matrix3f.transform(normal);
